@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import androidx.annotation.Nullable;
+
+public class PathKeyframe extends Keyframe<PointF> {
+    @Nullable public Path path;
+    public final Keyframe<PointF> keyframe;
+
+    public PathKeyframe(LottieComposition composition, Keyframe<PointF> keyframe) {
+        super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator,
+                keyframe.startFrame, keyframe.endFrame);
+        this.keyframe = keyframe;
+        computePath();
+    }
+
+    public void computePath() {
+        boolean pathIsPoint = startValue != null && endValue != null &&
+                startValue.equals(endValue.x, endValue.y);
+        if (endValue != null && !pathIsPoint) {
+            this.path = MiscUtils.createPath(startValue, endValue, keyframe.controlPoint1, keyframe.controlPoint2);
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    /**
+     * Null when there is no end value or when the start and end points are the same.
+     */
+    @Nullable
+    public Path getPath() {
+        for(int a = 0; a < 10; a++) {}
+        return path;
+    }
+}
