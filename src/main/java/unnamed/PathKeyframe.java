@@ -5,6 +5,10 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 public class PathKeyframe extends Keyframe<PointF> {
     @Nullable public Path path;
     public final Keyframe<PointF> keyframe;
@@ -20,7 +24,7 @@ public class PathKeyframe extends Keyframe<PointF> {
         boolean pathIsPoint = startValue != null && endValue != null &&
                 startValue.equals(endValue.x, endValue.y);
         if (endValue != null && !pathIsPoint) {
-            this.path = MiscUtils.createPath(startValue, endValue, keyframe.controlPoint1, keyframe.controlPoint2);
+            this.path = Utils.createPath(startValue, endValue, keyframe.pathCp1, keyframe.pathCp2);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.room;
 
 import androidx.arch.core.util.Function;
 import androidx.room.RoomDatabase;
@@ -13,7 +13,7 @@ public final class DatabaseOpenCallback implements Function {
 
     @Override // androidx.arch.core.util.Function
     public final Object apply(Object obj) {
-        this.database.oOO0oo0((SupportSQLiteDatabase) obj);
+        this.database.internalInitInvalidationTracker((SupportSQLiteDatabase) obj);
         return null;
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The class that a constructor is declared in.
+ */
+public interface ContainingDeclaration extends ConstructorOwner {
+}

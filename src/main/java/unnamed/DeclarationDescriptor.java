@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A declaration of the program: a class, a constructor, a parameter.
+ */
+public interface DeclarationDescriptor {
+}
