@@ -14,20 +14,20 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
  * receivers, parameters, return type, modality and visibility.
  */
 public abstract class ClassConstructorDescriptorBase implements FunctionDescriptor, UserDataStore {
-    public final boolean isPrimary;
-    public final ContainingDeclaration containingDeclaration;
-    public final FunctionDescriptor original;
-    public final AnnotationSet annotations;
-    public final CallableMemberDescriptor.Kind kind;
-    public final SourceElement source;
-    public ReceiverParameterDescriptor extensionReceiverParameter;
-    public ReceiverParameterDescriptor dispatchReceiverParameter;
-    public List<DeclarationDescriptor> typeParameters = Collections.emptyList();
-    public List<ValueParameterDescriptor> valueParameters = Collections.emptyList();
-    public EnhancedType returnType;
-    public Modality modality;
-    public DescriptorVisibility visibility;
-    public final Map<UserDataStore.Key<?>, Object> userDataMap = new HashMap<>();
+    protected final boolean isPrimary;
+    private final ContainingDeclaration containingDeclaration;
+    private final FunctionDescriptor original;
+    private final AnnotationSet annotations;
+    private final CallableMemberDescriptor.Kind kind;
+    private final SourceElement source;
+    private ReceiverParameterDescriptor extensionReceiverParameter;
+    private ReceiverParameterDescriptor dispatchReceiverParameter;
+    private List<DeclarationDescriptor> typeParameters = Collections.emptyList();
+    private List<ValueParameterDescriptor> valueParameters = Collections.emptyList();
+    private EnhancedType returnType;
+    private Modality modality;
+    private DescriptorVisibility visibility;
+    private final Map<UserDataStore.Key<?>, Object> userDataMap = new HashMap<>();
 
     public ClassConstructorDescriptorBase(ContainingDeclaration containingDeclaration, FunctionDescriptor original,
                                           AnnotationSet annotations, boolean isPrimary,
