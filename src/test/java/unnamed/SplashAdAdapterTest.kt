@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import com.qq.e.comm.util.AdError
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,15 +58,24 @@ class SplashAdAdapterTest {
     }
 
     @Test
-    fun noAdBeforeAndAfterLoadReachTheCaller() {
-        val none = adapter(positionId = "")
-        assertEquals(listOf("failed:4001position id is empty"), listener.events)
-        assertTrue(none.loadFailed)
-        listener.events.clear()
-        val ad = adapter()
-        ad.splashAd.listener.onNoAD(AdError(5004, "expired"))
-        assertEquals(listOf("loaded", "failed:5004expired"), listener.events)
-        assertEquals(false, ad.loadFailed || ad.ready)
+    fun noAdBeforeAndAfterLoadReachTheCallerAndTheStats() {
+        StatsEventSender.SENT.clear()
+        UroiStatsReporter.initialized = true
+        try {
+            val none = adapter(positionId = "")
+            assertEquals(listOf("failed:4001position id is empty"), listener.events)
+            assertTrue(none.loadFailed)
+            listener.events.clear()
+            val ad = adapter()
+            ad.splashAd.listener.onNoAD(AdError(5004, "expired"))
+            assertEquals(listOf("loaded", "failed:5004expired"), listener.events)
+            assertEquals(false, ad.loadFailed || ad.ready)
+            assertEquals(listOf("load:3", "show_fail:5004"), StatsEventSender.SENT.map {
+                JSONObject(it).run { getString("type") + ":" + getInt("code") }
+            })
+        } finally {
+            UroiStatsReporter.initialized = false
+        }
     }
 
     @Test
