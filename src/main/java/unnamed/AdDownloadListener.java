@@ -16,11 +16,11 @@ public class AdDownloadListener implements TTAppDownloadListener {
 
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        Log.i(controller.logTag, StringDecoder.decode("") + appName);
+        Log.i(controller.logTag, "download finished: " + appName);
     }
 
     @Override
     public void onInstalled(String fileName, String appName) {
-        Log.i(controller.logTag, StringDecoder.decode("") + appName);
+        Log.i(controller.logTag, "installed: " + appName);
     }
 }
