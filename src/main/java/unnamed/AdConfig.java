@@ -4,7 +4,7 @@ package unnamed;
  * The ad source that an ad comes from, e.g. "CSJ" or "GDT".
  */
 public class AdConfig {
-    public final String sourceType;
+    private final String sourceType;
 
     public AdConfig(String sourceType) {
         this.sourceType = sourceType;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
  * The view group that an ad is shown in, and whether the splash ad may shrink into a click-eye icon.
  */
 public class AdContainer {
-    public final ViewGroup container;
-    public final boolean clickEyeEnabled;
+    private final ViewGroup container;
+    private final boolean clickEyeEnabled;
 
     public AdContainer(ViewGroup container, boolean clickEyeEnabled) {
         this.container = container;
