@@ -212,10 +212,10 @@ public class AdPreloadManager {
                             AdPreloadManager.this.loadTimes.put(positionId, Long.valueOf(System.currentTimeMillis()));
                             StringDecoder.decode("");
                             String message = StringDecoder.decode("") + positionId;
-                            AdPreloadManager.this.removePendingRequests(positionId);
-                            AdPreloadManager.this.showNextQueued();
-                            AdPreloadManager.this.refreshAll();
                         }
+                        AdPreloadManager.this.removePendingRequests(positionId);
+                        AdPreloadManager.this.showNextQueued();
+                        AdPreloadManager.this.refreshAll();
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1711446188199L) {
                             System.out.println(currentTimeMillis2 + "");

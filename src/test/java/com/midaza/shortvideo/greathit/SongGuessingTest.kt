@@ -95,4 +95,16 @@ class SongGuessingTest {
         assertEquals(false, song.isPlay)
         assertTrue((row(0).cdImage.tag as String).endsWith("img_cd_pause.webp"))
     }
+
+    @Test
+    fun anotherCdTakesOverTheSong() {
+        val songs = (0..1).map { activity.adapter.getVideoBean(it) }
+        songs.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.sourceUrl), ShadowMediaPlayer.MediaInfo(1000, 0)) }
+        tap(row(0).cdImage)
+        tap(row(1).cdImage)
+        assertEquals(false, songs[0].isPlay)
+        assertTrue((row(0).cdImage.tag as String).endsWith("img_cd_pause.webp"))
+        tap(row(0).cdImage)
+        assertTrue(songs[0].isPlay)
+    }
 }

@@ -34,6 +34,12 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
      */
     private fun onCdClick(position: Int, holder: viewHolder) {
         if (!videoBeans[position].isPlay) {
+            // 新歌替换正在播放的歌：那一行恢复为暂停状态
+            val playing = videoBeans.indexOfFirst { it.isPlay }
+            if (playing >= 0) {
+                videoBeans[playing].isPlay = false
+                notifyItemChanged(playing)
+            }
             // 切换CD图片为播放状态
             ImageLoader.with(holder.itemView.context)
                 .load("https://static.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-15/img_cd_play.webp")
@@ -180,7 +186,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         // same on every row.
         holder.questionNum.text = (SpHelper.getInt("key_greathit_answer_num", 0) + 1).toString()
         // Holders are recycled, so the answer state is rebuilt from isAnswer. Every branch sets
-        // both icons and both backgrounds so nothing carries over from another row.
+        // both icons, text colors and backgrounds so nothing carries over from another row.
         if (videoBeans[position].isAnswer == 1) {
             holder.firstAnswer.setTextColor(Color.parseColor("#ffffff"))
             if (holder.firstAnswer.text == videoBeans[position].answer) {
@@ -191,6 +197,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 holder.firstAnswer.setBackgroundResource(R.drawable.shape_bg_item_wrong)
             }
             holder.secondCorrectIcon.visibility = View.GONE
+            holder.secondAnswer.setTextColor(Color.parseColor("#333333"))
             holder.secondAnswer.setBackgroundResource(R.drawable.shape_bg_item_normal)
         } else if (videoBeans[position].isAnswer == 2) {
             holder.secondAnswer.setTextColor(Color.parseColor("#ffffff"))
@@ -202,6 +209,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 holder.secondAnswer.setBackgroundResource(R.drawable.shape_bg_item_wrong)
             }
             holder.firstCorrectIcon.visibility = View.GONE
+            holder.firstAnswer.setTextColor(Color.parseColor("#333333"))
             holder.firstAnswer.setBackgroundResource(R.drawable.shape_bg_item_normal)
         } else {
             holder.firstAnswer.setTextColor(Color.parseColor("#333333"))
