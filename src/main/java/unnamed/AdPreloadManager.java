@@ -10,6 +10,7 @@ import com.xiang.yun.major.adcore.core.XYAdHandler;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,12 +23,12 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class AdPreloadManager {
     public static final String logTag = StringDecoder.decode("");
     public static volatile AdPreloadManager instance;
-    public ConcurrentMap<String, AdLoader> loaders = new ConcurrentHashMap();
-    public ConcurrentMap<String, Long> loadTimes = new ConcurrentHashMap();
-    public volatile Set<XYAdRequest> pendingRequests = new HashSet();
+    public ConcurrentMap<String, AdLoader> loaders = new ConcurrentHashMap<>();
+    public ConcurrentMap<String, Long> loadTimes = new ConcurrentHashMap<>();
+    public volatile Set<XYAdRequest> pendingRequests = new HashSet<>();
     public volatile long lastRefreshTime;
     public ReadWriteLock lock = new ReentrantReadWriteLock();
-    public Queue<XYAdRequest> requestQueue = new LinkedBlockingQueue();
+    public Queue<XYAdRequest> requestQueue = new LinkedBlockingQueue<>();
     public static long refreshIntervalMillis = TimeUnit.MINUTES.toMillis(45);
 
     public static AdPreloadManager getInstance() {
@@ -49,9 +50,9 @@ public class AdPreloadManager {
         }
     }
 
-    public void requestAd(Activity activity, XYAdRequest xYAdRequest) {
+    public void requestAd(Activity activity, XYAdRequest adRequest) {
         long currentTimeMillis = System.currentTimeMillis();
-        loadAd(activity, xYAdRequest, false);
+        loadAd(activity, adRequest, false);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711446188199L) {
             System.out.println(currentTimeMillis2 + "");
@@ -88,23 +89,23 @@ public class AdPreloadManager {
         }
     }
 
-    public final boolean containsPendingRequest(XYAdRequest xYAdRequest) {
+    public final boolean containsPendingRequest(XYAdRequest adRequest) {
         long currentTimeMillis = System.currentTimeMillis();
         this.lock.readLock().lock();
-        boolean z = false;
+        boolean found = false;
         try {
             Iterator<XYAdRequest> it = this.pendingRequests.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (it.next().getPositionId().equals(xYAdRequest.getPositionId())) {
-                        z = true;
+                    if (it.next().getPositionId().equals(adRequest.getPositionId())) {
+                        found = true;
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            return z;
+            return found;
         } finally {
             this.lock.readLock().unlock();
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -114,17 +115,17 @@ public class AdPreloadManager {
         }
     }
 
-    public final void removePendingRequests(String str) {
+    public final void removePendingRequests(String positionId) {
         long currentTimeMillis = System.currentTimeMillis();
         this.lock.writeLock().lock();
         try {
-            ArrayList arrayList = new ArrayList();
+            List<XYAdRequest> matching = new ArrayList<>();
             for (XYAdRequest next : this.pendingRequests) {
-                if (next.getPositionId().equals(str)) {
-                    arrayList.add(next);
+                if (next.getPositionId().equals(positionId)) {
+                    matching.add(next);
                 }
             }
-            this.pendingRequests.removeAll(arrayList);
+            this.pendingRequests.removeAll(matching);
         } finally {
             this.lock.writeLock().unlock();
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -134,25 +135,25 @@ public class AdPreloadManager {
         }
     }
 
-    public final void enqueueRequest(XYAdRequest xYAdRequest) {
+    public final void enqueueRequest(XYAdRequest adRequest) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.requestQueue.add(xYAdRequest);
+        this.requestQueue.add(adRequest);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711446188199L) {
             System.out.println(currentTimeMillis2 + "");
         }
     }
 
-    public void setRefreshIntervalMinutes(int i) {
+    public void setRefreshIntervalMinutes(int minutes) {
         long currentTimeMillis = System.currentTimeMillis();
-        refreshIntervalMillis = TimeUnit.MINUTES.toMillis((long) i);
+        refreshIntervalMillis = TimeUnit.MINUTES.toMillis(minutes);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711446188199L) {
             System.out.println(currentTimeMillis2 + "");
         }
     }
 
-    public void loadAd(Activity activity, XYAdRequest xYAdRequest, final boolean z) {
+    public void loadAd(Activity activity, XYAdRequest adRequest, final boolean forceLoad) {
         long currentTimeMillis = System.currentTimeMillis();
         if (activity == null || activity.getApplicationContext() == null) {
             StringDecoder.decode("");
@@ -163,9 +164,9 @@ public class AdPreloadManager {
             }
             return;
         }
-        final String positionId = xYAdRequest.getPositionId();
+        final String positionId = adRequest.getPositionId();
         if (this.loaders.get(positionId) == null || isLoadExpired(positionId)) {
-            if (containsPendingRequest(xYAdRequest)) {
+            if (containsPendingRequest(adRequest)) {
                 String message = StringDecoder.decode("") + positionId;
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1711446188199L) {
@@ -174,7 +175,7 @@ public class AdPreloadManager {
                 }
                 return;
             } else if (this.pendingRequests.size() >= 5) {
-                enqueueRequest(xYAdRequest);
+                enqueueRequest(adRequest);
                 String message = StringDecoder.decode("") + positionId;
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1711446188199L) {
@@ -186,17 +187,17 @@ public class AdPreloadManager {
                 String message = StringDecoder.decode("") + positionId;
                 AdLoadParams params = new AdLoadParams();
                 params.setPreload(true);
-                params.setForceLoad(z);
-                final XYAdHandler handler = new XYAdHandler(activity, xYAdRequest, params);
+                params.setForceLoad(forceLoad);
+                final XYAdHandler handler = new XYAdHandler(activity, adRequest, params);
                 AdLoadListener listener = new AdLoadListener() {
                     @Override
-                    public void onAdFailed(String str) {
+                    public void onAdFailed(String error) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdPreloadManager.this.removePendingRequests(positionId);
-                        AdPreloadManager.this.showNextQueued();
+                        removePendingRequests(positionId);
+                        requestNextQueued();
                         StringDecoder.decode("");
                         String message = StringDecoder.decode("") + positionId;
-                        AdPreloadManager.this.refreshAll();
+                        refreshAll();
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1711446188199L) {
                             System.out.println(currentTimeMillis2 + "");
@@ -208,14 +209,14 @@ public class AdPreloadManager {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdLoader loader = handler.getAdLoader();
                         if (loader != null) {
-                            AdPreloadManager.this.loaders.put(positionId, loader.getResultLoader());
-                            AdPreloadManager.this.loadTimes.put(positionId, Long.valueOf(System.currentTimeMillis()));
+                            loaders.put(positionId, loader.getResultLoader());
+                            loadTimes.put(positionId, System.currentTimeMillis());
                             StringDecoder.decode("");
                             String message = StringDecoder.decode("") + positionId;
                         }
-                        AdPreloadManager.this.removePendingRequests(positionId);
-                        AdPreloadManager.this.showNextQueued();
-                        AdPreloadManager.this.refreshAll();
+                        removePendingRequests(positionId);
+                        requestNextQueued();
+                        refreshAll();
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1711446188199L) {
                             System.out.println(currentTimeMillis2 + "");
@@ -223,7 +224,7 @@ public class AdPreloadManager {
                     }
                 };
                 handler.setAdListener(listener);
-                addPendingRequest(xYAdRequest);
+                addPendingRequest(adRequest);
                 handler.load();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1711446188199L) {
@@ -239,11 +240,11 @@ public class AdPreloadManager {
         }
     }
 
-    public final void addPendingRequest(XYAdRequest xYAdRequest) {
+    public final void addPendingRequest(XYAdRequest adRequest) {
         long currentTimeMillis = System.currentTimeMillis();
         this.lock.writeLock().lock();
         try {
-            this.pendingRequests.add(xYAdRequest);
+            this.pendingRequests.add(adRequest);
         } finally {
             this.lock.writeLock().unlock();
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -253,27 +254,27 @@ public class AdPreloadManager {
         }
     }
 
-    public final boolean isLoadExpired(String str) {
+    public final boolean isLoadExpired(String positionId) {
         long currentTimeMillis = System.currentTimeMillis();
-        Long l = this.loadTimes.get(str);
-        boolean z = true;
-        if (l != null && System.currentTimeMillis() - l.longValue() < refreshIntervalMillis) {
-            z = false;
+        Long loadTime = this.loadTimes.get(positionId);
+        boolean expired = true;
+        if (loadTime != null && System.currentTimeMillis() - loadTime < refreshIntervalMillis) {
+            expired = false;
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1711446188199L) {
             System.out.println(currentTimeMillis2 + "");
         }
-        return z;
+        return expired;
     }
 
-    public final void showNextQueued() {
+    public final void requestNextQueued() {
         long currentTimeMillis = System.currentTimeMillis();
         Activity activity = ActivityTracker.getCurrentActivity();
         if (activity != null) {
-            XYAdRequest poll = this.requestQueue.poll();
-            if (!(poll == null || TextUtils.isEmpty(poll.getPositionId()))) {
-                requestAd(activity, poll);
+            XYAdRequest queued = this.requestQueue.poll();
+            if (!(queued == null || TextUtils.isEmpty(queued.getPositionId()))) {
+                requestAd(activity, queued);
             }
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -47,22 +47,22 @@ public abstract class BaseAdController {
         this.logTag = TagPrefix.tag + getClass().getSimpleName();
     }
 
-    public abstract void loadSplashAd2();
+    public abstract void loadSplashAd();
 
-    public abstract void show2(Activity activity);
+    public abstract void showSplashAd(Activity activity);
 
     public abstract AdSourceType getAdSourceType();
 
     public void fetchAd() {
-        loadSplashAd2();
+        loadSplashAd();
     }
 
     public void show(Activity activity) {
-        show2(activity);
+        showSplashAd(activity);
     }
 
     /** Null: a source without bidding has no token. */
-    public String getBiddingToken2() {
+    public String getBiddingToken() {
         return null;
     }
 

@@ -23,12 +23,12 @@ public abstract class BaseSplashAd extends BaseAdController {
     public abstract void show(Activity activity);
 
     @Override
-    public final void loadSplashAd2() {
+    public final void loadSplashAd() {
         fetchAd();
     }
 
     @Override
-    public final void show2(Activity activity) {
+    public final void showSplashAd(Activity activity) {
         show(activity);
     }
 

@@ -16,10 +16,10 @@ public class SplashAdAdapter extends BaseSplashAd {
     public SplashAD splashAd;
     public boolean adShown;
 
-    public SplashAdAdapter(Context activity, AdConfig adConfig, 
+    public SplashAdAdapter(Context context, AdConfig adConfig, 
                       PositionConfigBean.PositionConfigItem positionConfigItem, 
-                      AdListener listener, AdContainer adContainer,String s) {
-        super(activity, adConfig, positionConfigItem, listener, adContainer, s);
+                      AdListener listener, AdContainer adContainer,String positionId) {
+        super(context, adConfig, positionConfigItem, listener, adContainer, positionId);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SplashAdAdapter extends BaseSplashAd {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 long startTime = System.currentTimeMillis();
                 updateEcpm(splashAd.getECPM(), splashAd.getECPMLevel());
                 setExtraInfo(splashAd.getExtraInfo());
@@ -120,12 +120,12 @@ public class SplashAdAdapter extends BaseSplashAd {
 
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
                 // notify once when less than 900 ms of the countdown remain
-                if (l <= 900) {
+                if (millisUntilFinished <= 900) {
                     if (adListener != null && !adShown) {
-                        String message = StringDecoder.decode("") + l;
+                        String message = StringDecoder.decode("") + millisUntilFinished;
                         adListener.onCountdownEnd();
                         adShown = true;
                     }
@@ -163,9 +163,9 @@ public class SplashAdAdapter extends BaseSplashAd {
         long startTime = System.currentTimeMillis();
         boolean adContainerReady = adContainer != null && adContainer.getContainerView() != null;
         boolean activityReady = activity != null && !activity.isFinishing();
-        boolean ready = adContainerReady && adContainer.getContainerView().isAttachedToWindow() && activityReady;
-        String message = StringDecoder.decode("") + ready;
-        if (ready) {
+        boolean canShow = adContainerReady && adContainer.getContainerView().isAttachedToWindow() && activityReady;
+        String message = StringDecoder.decode("") + canShow;
+        if (canShow) {
             splashAd.showAd(adContainer.getContainerView());
         } else {
             StringDecoder.decode("");

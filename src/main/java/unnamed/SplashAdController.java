@@ -28,13 +28,13 @@ public class SplashAdController extends BaseAdController {
     public ClickEyeListener clickEyeListener;
     public ClickEyeManager clickEyeManager;
 
-    public SplashAdController(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer container, String str) {
-        super(context, adConfig, positionConfigItem, adListener, container, str);
+    public SplashAdController(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer container, String adCodeId) {
+        super(context, adConfig, positionConfigItem, adListener, container, adCodeId);
         this.useIcon = positionConfigItem.isUseIcon();
     }
 
     @Override
-    public void show2(Activity activity) {
+    public void showSplashAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.splashAd == null || this.adContainer == null) {
             return;
@@ -57,17 +57,14 @@ public class SplashAdController extends BaseAdController {
     }
 
     @Override
-    public void loadSplashAd2() {
+    public void loadSplashAd() {
         long startTime = System.currentTimeMillis();
-        AdSlot buildAdSlot = buildAdSlot();
-        TTAdNative adNative = getAdNative();
-        adNative.loadSplashAd(buildAdSlot, new TTAdNative.CSJSplashAdListener() {
+        getAdNative().loadSplashAd(buildAdSlot(), new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
                 long startTime = System.currentTimeMillis();
                 markLoadFailed();
                 reportLoadError(error.getCode() + StringDecoder.decode("") + error.getMsg());
-                String tag = logTag;
                 StringDecoder.decode("");
                 long endTime = System.currentTimeMillis();
                 long finalTime = endTime - startTime;
@@ -79,7 +76,6 @@ public class SplashAdController extends BaseAdController {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd splashAd) {
                 long startTime = System.currentTimeMillis();
-                String tag = logTag;
                 StringDecoder.decode("");
                 SplashAdController.this.splashAd = splashAd;
                 handleMediaExtraInfo(splashAd.getMediaExtraInfo());
@@ -93,7 +89,6 @@ public class SplashAdController extends BaseAdController {
                     @Override
                     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
                         long startTime = System.currentTimeMillis();
-                        String tag = logTag;
                         StringDecoder.decode("");
                         if (adListener != null) {
                             adListener.onAdClicked();
@@ -108,7 +103,6 @@ public class SplashAdController extends BaseAdController {
                     @Override
                     public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         long startTime = System.currentTimeMillis();
-                        String tag = logTag;
                         String closeMessage = StringDecoder.decode("") + closeType;
                         updateClickEye();
                         switch (closeType) {
@@ -156,7 +150,6 @@ public class SplashAdController extends BaseAdController {
                     @Override
                     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                         long startTime = System.currentTimeMillis();
-                        String tag = logTag;
                         StringDecoder.decode("");
                         if (adListener != null) {
                             adListener.onAdShowed();
@@ -180,7 +173,6 @@ public class SplashAdController extends BaseAdController {
                 long startTime = System.currentTimeMillis();
                 markLoadFailed();
                 reportLoadError(error.getCode() + StringDecoder.decode("") + error.getMsg());
-                String tag = logTag;
                 StringDecoder.decode("");
                 long endTime = System.currentTimeMillis();
                 long finalTime = endTime - startTime;
@@ -288,10 +280,10 @@ public class SplashAdController extends BaseAdController {
 
         public boolean hasIcon = false;
 
-        public ClickEyeListener(Activity activity, CSJSplashAd csj, ViewGroup viewGroup, View view, boolean hasIcon) {
+        public ClickEyeListener(Activity activity, CSJSplashAd splashAd, ViewGroup container, View view, boolean hasIcon) {
             this.activityRef = new SoftReference<>(activity);
-            this.splashAd = csj;
-            this.container = viewGroup;
+            this.splashAd = splashAd;
+            this.container = container;
             this.view = view;
             this.hasIcon = hasIcon;
         }
@@ -355,9 +347,7 @@ public class SplashAdController extends BaseAdController {
                 return;
             }
             ClickEyeManager manager = ClickEyeManager.getInstance();
-            ViewGroup viewGroup = this.container;
-            View view = this.view;
-            manager.startAnimation(view, viewGroup, new ClickEyeManager.AnimationCallback() {
+            manager.startAnimation(this.view, this.container, new ClickEyeManager.AnimationCallback() {
                 @Override
                 public void onAnimationStart(int position) {
                     long startTime = System.currentTimeMillis();
@@ -391,29 +381,29 @@ public class SplashAdController extends BaseAdController {
     public final AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
         if (this.useIcon) {
-            AdSlot.Builder codeId = new AdSlot.Builder().setCodeId(this.adCodeId);
-            codeId.setImageAcceptedSize(1080, 1920);
+            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.adCodeId);
+            builder.setImageAcceptedSize(1080, 1920);
             ViewGroup containerView = this.adContainer.getContainer();
             if (containerView != null) {
                 int width = containerView.getWidth();
                 int height = containerView.getHeight();
                 if (width > 0 && height > 0) {
-                    codeId.setImageAcceptedSize(width, height);
+                    builder.setImageAcceptedSize(width, height);
                 } else {
-                    codeId.setImageAcceptedSize(ScreenUtils.getAppScreenWidth(), ScreenUtils.getAppScreenHeight());
+                    builder.setImageAcceptedSize(ScreenUtils.getAppScreenWidth(), ScreenUtils.getAppScreenHeight());
                 }
             }
             if (!TextUtils.isEmpty(this.bidResponse)) {
-                codeId.withBid(this.bidResponse);
+                builder.withBid(this.bidResponse);
             }
-            configureAdSlot(codeId);
-            AdSlot build = codeId.build();
+            configureAdSlot(builder);
+            AdSlot slot = builder.build();
             long endTime = System.currentTimeMillis();
             long finalTime = endTime - startTime;
             if (finalTime > 1711446189913L) {
                 System.out.println(finalTime + "");
             }
-            return build;
+            return slot;
         }
         AdSlot defaultSlot = buildDefaultAdSlot();
         long endTime2 = System.currentTimeMillis();
@@ -429,10 +419,9 @@ public class SplashAdController extends BaseAdController {
      * 得到穿山甲的竞价信息
      */
     @Override
-    public String getBiddingToken2() {
+    public String getBiddingToken() {
         long startTime = System.currentTimeMillis();
-        AdSlot build = buildAdSlot();
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(build, true, 3);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 3);
         long endTime = System.currentTimeMillis();
         long finalTime = endTime - startTime;
         if (finalTime > 1711446189913L) {

@@ -93,7 +93,7 @@ class SplashAdControllerTest {
         assertEquals(ScreenUtils.getAppScreenWidth(), unlaid.imgAcceptedWidth)
         val plain = controller("887").apply { bidResponse = "adm" }.buildAdSlot()
         assertEquals(listOf("887", 1080, 1920, "adm"), listOf(plain.codeId, plain.imgAcceptedWidth, plain.imgAcceptedHeight, plain.bidAdm))
-        val token = String(Base64.getDecoder().decode(controller("887").biddingToken2))
+        val token = String(Base64.getDecoder().decode(controller("887").biddingToken))
         assertTrue(token.startsWith("887|1080x1920|true|3"))
     }
 
