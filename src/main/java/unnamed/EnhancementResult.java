@@ -8,9 +8,9 @@ public final class EnhancementResult<T> {
     @Nullable
     public final AnnotationSet enhancementAnnotations;
 
-    public EnhancementResult(T t, @Nullable AnnotationSet annotationSet) {
-        this.result = t;
-        this.enhancementAnnotations = annotationSet;
+    public EnhancementResult(T result, @Nullable AnnotationSet enhancementAnnotations) {
+        this.result = result;
+        this.enhancementAnnotations = enhancementAnnotations;
     }
 
     @Override
@@ -21,23 +21,17 @@ public final class EnhancementResult<T> {
         if (!(obj instanceof EnhancementResult)) {
             return false;
         }
-        EnhancementResult enhancementResult = (EnhancementResult) obj;
-        if (!EqualityUtils.areEqual(this.result, enhancementResult.result)) {
+        EnhancementResult<?> other = (EnhancementResult<?>) obj;
+        if (!EqualityUtils.areEqual(this.result, other.result)) {
             return false;
         }
-        return EqualityUtils.areEqual(this.enhancementAnnotations, enhancementResult.enhancementAnnotations);
+        return EqualityUtils.areEqual(this.enhancementAnnotations, other.enhancementAnnotations);
     }
 
     @Override
     public int hashCode() {
-        T t = this.result;
-        int i = 0;
-        int hashCode = (t == null ? 0 : t.hashCode()) * 31;
-        AnnotationSet annotationSet = this.enhancementAnnotations;
-        if (annotationSet != null) {
-            i = annotationSet.hashCode();
-        }
-        return hashCode + i;
+        int hashCode = (this.result == null ? 0 : this.result.hashCode()) * 31;
+        return hashCode + (this.enhancementAnnotations == null ? 0 : this.enhancementAnnotations.hashCode());
     }
 
     public final T getResult() {

@@ -14,8 +14,8 @@ public class JavaConstructorImpl extends ClassConstructorDescriptorBase implemen
 
     public Boolean hasSynthesizedParameterNames = null;
 
-    public JavaConstructorImpl(@NotNull ContainingDeclaration containingDeclaration, @Nullable JavaConstructorImpl javaConstructorImpl, @NotNull AnnotationSet annotationSet, boolean z, @NotNull CallableMemberDescriptor.Kind kind, @NotNull SourceElement sourceElement) {
-        super(containingDeclaration, javaConstructorImpl, annotationSet, z, kind, sourceElement);
+    public JavaConstructorImpl(@NotNull ContainingDeclaration containingDeclaration, @Nullable JavaConstructorImpl original, @NotNull AnnotationSet annotationSet, boolean isPrimary, @NotNull CallableMemberDescriptor.Kind kind, @NotNull SourceElement sourceElement) {
+        super(containingDeclaration, original, annotationSet, isPrimary, kind, sourceElement);
         if (containingDeclaration == null) {
             reportNull(0);
         }
@@ -31,7 +31,7 @@ public class JavaConstructorImpl extends ClassConstructorDescriptorBase implemen
     }
 
     @NotNull
-    public static JavaConstructorImpl createJavaConstructor(@NotNull ContainingDeclaration containingDeclaration, @NotNull AnnotationSet annotationSet, boolean z, @NotNull SourceElement sourceElement) {
+    public static JavaConstructorImpl createJavaConstructor(@NotNull ContainingDeclaration containingDeclaration, @NotNull AnnotationSet annotationSet, boolean isPrimary, @NotNull SourceElement sourceElement) {
         if (containingDeclaration == null) {
             reportNull(4);
         }
@@ -41,11 +41,11 @@ public class JavaConstructorImpl extends ClassConstructorDescriptorBase implemen
         if (sourceElement == null) {
             reportNull(6);
         }
-        return new JavaConstructorImpl(containingDeclaration, null, annotationSet, z, CallableMemberDescriptor.Kind.DECLARATION, sourceElement);
+        return new JavaConstructorImpl(containingDeclaration, null, annotationSet, isPrimary, CallableMemberDescriptor.Kind.DECLARATION, sourceElement);
     }
 
     @NotNull
-    public JavaConstructorImpl createDescriptor(@NotNull ContainingDeclaration containingDeclaration, @Nullable JavaConstructorImpl javaConstructorImpl, @NotNull CallableMemberDescriptor.Kind kind, @NotNull SourceElement sourceElement, @NotNull AnnotationSet annotationSet) {
+    public JavaConstructorImpl createDescriptor(@NotNull ContainingDeclaration containingDeclaration, @Nullable JavaConstructorImpl original, @NotNull CallableMemberDescriptor.Kind kind, @NotNull SourceElement sourceElement, @NotNull AnnotationSet annotationSet) {
         if (containingDeclaration == null) {
             reportNull(12);
         }
@@ -58,18 +58,17 @@ public class JavaConstructorImpl extends ClassConstructorDescriptorBase implemen
         if (annotationSet == null) {
             reportNull(15);
         }
-        return new JavaConstructorImpl(containingDeclaration, javaConstructorImpl, annotationSet, isPrimary, kind, sourceElement);
+        return new JavaConstructorImpl(containingDeclaration, original, annotationSet, isPrimary, kind, sourceElement);
     }
 
     @Override
-    public void setHasSynthesizedParameterNames(boolean z) {
-        this.hasSynthesizedParameterNames = Boolean.valueOf(z);
+    public void setHasSynthesizedParameterNames(boolean hasSynthesizedParameterNames) {
+        this.hasSynthesizedParameterNames = hasSynthesizedParameterNames;
     }
 
     @Override
     public boolean getHasSynthesizedParameterNames() {
-        Boolean bool = this.hasSynthesizedParameterNames;
-        return bool.booleanValue();
+        return this.hasSynthesizedParameterNames;
     }
 
     @Override
@@ -87,19 +86,19 @@ public class JavaConstructorImpl extends ClassConstructorDescriptorBase implemen
         if (sourceElement == null) {
             reportNull(10);
         }
-        if ((kind == CallableMemberDescriptor.Kind.DECLARATION || kind == CallableMemberDescriptor.Kind.SYNTHESIZED) ? false : true) {
+        if (kind != CallableMemberDescriptor.Kind.DECLARATION && kind != CallableMemberDescriptor.Kind.SYNTHESIZED) {
             throw new IllegalStateException("Attempt at creating a constructor that is not a declaration: \ncopy from: " + this + "\nnewOwner: " + constructorOwner + "\nkind: " + kind);
         }
-        JavaConstructorImpl createDescriptor = createDescriptor((ContainingDeclaration) constructorOwner, (JavaConstructorImpl) functionDescriptor, kind, sourceElement, annotationSet);
-        createDescriptor.setHasStableParameterNames(getHasStableParameterNames());
-        createDescriptor.setHasSynthesizedParameterNames(getHasSynthesizedParameterNames());
-        return createDescriptor;
+        JavaConstructorImpl copy = createDescriptor((ContainingDeclaration) constructorOwner, (JavaConstructorImpl) functionDescriptor, kind, sourceElement, annotationSet);
+        copy.setHasStableParameterNames(getHasStableParameterNames());
+        copy.setHasSynthesizedParameterNames(getHasSynthesizedParameterNames());
+        return copy;
     }
 
     @Override
     @NotNull
-    public JavaConstructorImpl enhance(@Nullable EnhancedType receiverType, @NotNull List<EnhancedValueParameter> list, @NotNull EnhancedType returnType, @Nullable Pair<UserDataStore.Key<?>, ?> pair) {
-        if (list == null) {
+    public JavaConstructorImpl enhance(@Nullable EnhancedType receiverType, @NotNull List<EnhancedValueParameter> enhancedValueParameters, @NotNull EnhancedType returnType, @Nullable Pair<UserDataStore.Key<?>, ?> userData) {
+        if (enhancedValueParameters == null) {
             reportNull(16);
         }
         if (returnType == null) {
@@ -108,22 +107,21 @@ public class JavaConstructorImpl extends ClassConstructorDescriptorBase implemen
         JavaConstructorImpl enhanced = createSubstitutedCopy(getContainingDeclaration(), null, getKind(), null, getAnnotations(), getSource());
         enhanced.initialize(receiverType == null ? null : ReceiverParameterFactory.createExtensionReceiver(enhanced, receiverType, AnnotationSet.Companion.getEmpty()),
                 getDispatchReceiverParameter(), getTypeParameters(),
-                ValueParameterUtils.copyValueParameters(list, getValueParameters(), enhanced), returnType, getModality(), getVisibility());
-        if (pair != null) {
-            enhanced.putInUserDataMap(pair.getFirst(), pair.getSecond());
+                ValueParameterUtils.copyValueParameters(enhancedValueParameters, getValueParameters(), enhanced), returnType, getModality(), getVisibility());
+        if (userData != null) {
+            enhanced.putInUserDataMap(userData.getFirst(), userData.getSecond());
         }
         return enhanced;
     }
 
     @Override
-    public void setHasStableParameterNames(boolean z) {
-        this.hasStableParameterNames = Boolean.valueOf(z);
+    public void setHasStableParameterNames(boolean hasStableParameterNames) {
+        this.hasStableParameterNames = hasStableParameterNames;
     }
 
     @Override
     public boolean getHasStableParameterNames() {
-        Boolean bool = this.hasStableParameterNames;
-        return bool.booleanValue();
+        return this.hasStableParameterNames;
     }
 
     public static void reportNull(int i) {

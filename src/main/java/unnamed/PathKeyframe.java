@@ -26,9 +26,6 @@ public class PathKeyframe extends Keyframe<PointF> {
         if (endValue != null && !pathIsPoint) {
             this.path = Utils.createPath(startValue, endValue, keyframe.pathCp1, keyframe.pathCp2);
         }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -36,7 +33,6 @@ public class PathKeyframe extends Keyframe<PointF> {
      */
     @Nullable
     public Path getPath() {
-        for(int a = 0; a < 10; a++) {}
         return path;
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 
-import java.util.Arrays;
-
 public class ScanUtils {
 
     /**
@@ -32,7 +30,6 @@ public class ScanUtils {
      * @return the clamped corner points
      */
     public static int[] clampScanBound(int[] imageSize, int[] corners, int mode) {
-        String message = "ScannerUtils|getScanBound|iArr = [" + Arrays.toString(imageSize) + "]" + ", iArr2 = [" + corners + "]" + ", i = [" + mode + "]";
         if (mode < 0) {
             return new int[]{0, 0, imageSize[0], 0, imageSize[0], imageSize[1], 0, imageSize[1]};
         }

@@ -1,7 +1,6 @@
 package androidx.room;
 
 import androidx.arch.core.util.Function;
-import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class DatabaseOpenCallback implements Function {
@@ -11,9 +10,9 @@ public final class DatabaseOpenCallback implements Function {
         this.database = roomDatabase;
     }
 
-    @Override // androidx.arch.core.util.Function
-    public final Object apply(Object obj) {
-        this.database.internalInitInvalidationTracker((SupportSQLiteDatabase) obj);
+    @Override
+    public final Object apply(Object db) {
+        this.database.internalInitInvalidationTracker((SupportSQLiteDatabase) db);
         return null;
     }
 }
