@@ -27,8 +27,8 @@ object ChannelHelper {
 
     /** The first channel this install ever saw, kept from then on. */
     fun getOriginalChannel(context: Context): String {
-        PrefsHelper.getString("key_original_channel", null)?.let { return it }
-        return getChannel(context).also { PrefsHelper.putString("key_original_channel", it) }
+        SpHelper.getString("key_original_channel", null)?.let { return it }
+        return getChannel(context).also { SpHelper.putString("key_original_channel", it) }
     }
 }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors
  * Loads an image by URL off the main thread into a view. The view's tag keeps its latest request, and
  * only that one is shown, so a recycled row never gets an older image.
  */
-object ImageHelper {
+object ImageLoader {
     private val executor = Executors.newSingleThreadExecutor()
 
     fun with(context: Context) = Request(context)
@@ -37,5 +37,3 @@ object ImageHelper {
         }
     }
 }
-
-typealias ImageLoader = ImageHelper

@@ -6,7 +6,7 @@ import java.io.IOException
 /**
  * Plays one song at a time from its URL through MediaPlayer.
  */
-object AudioPlayerHelper {
+object MusicPlayer {
     private var player: MediaPlayer? = null
 
     /** Plays [url] and calls [onCompletion] at its end; with [replace] the song playing now is released first. */
@@ -39,5 +39,3 @@ object AudioPlayerHelper {
         player = null
     }
 }
-
-typealias MusicPlayer = AudioPlayerHelper

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.Utils
 /**
  * The app's one preference store, in the application's shared preferences.
  */
-object PrefsHelper {
+object SpHelper {
     private val prefs: SharedPreferences
         get() = Utils.getApp().getSharedPreferences("greathit", Context.MODE_PRIVATE)
 
@@ -23,5 +23,3 @@ object PrefsHelper {
 
     fun putString(key: String, value: String) = prefs.edit().putString(key, value).apply()
 }
-
-typealias SpHelper = PrefsHelper

@@ -5,8 +5,4 @@ import android.widget.Toast
 
 object ToastHelper {
     fun show(context: Context, msg: String) = Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
-
-    fun showToast(context: Context, msg: String) = show(context, msg)
 }
-
-typealias ToastUtils = ToastHelper

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +80,7 @@ class PractiseTest {
         assertEquals("已完成", again.binding.tvLearned.text)
         again.binding.tvLearned.performClick()
         assertEquals("您已学会该歌曲", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, PrefsHelper.getInt("key_greathit_practise_answer_num", 0))
+        assertEquals(1, SpHelper.getInt("key_greathit_practise_answer_num", 0))
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -49,8 +49,8 @@ class SongGuessingTest {
     fun answersAreJudgedCountedAndShown() {
         tap(row(0).firstAnswer)
         assertEquals(View.VISIBLE, row(0).firstCorrectIcon.visibility)
-        assertEquals(1, PrefsHelper.getInt("key_greathit_answer_num", 0))
-        assertEquals(1, PrefsHelper.getInt("key_greathit_answer_right_num", 0))
+        assertEquals(1, SpHelper.getInt("key_greathit_answer_num", 0))
+        assertEquals(1, SpHelper.getInt("key_greathit_answer_right_num", 0))
         assertEquals("2", row(3).questionNum.text)
         assertEquals("猜对数:1", row(3).rightNum.text)
 
@@ -62,17 +62,17 @@ class SongGuessingTest {
         assertEquals(1, activity.adapter.getVideoBean(0).isAnswer)
         tap(row(1).firstAnswer)
         assertEquals(View.GONE, row(1).firstCorrectIcon.visibility)
-        assertEquals(2, PrefsHelper.getInt("key_greathit_answer_num", 0))
-        assertEquals(1, PrefsHelper.getInt("key_greathit_answer_right_num", 0))
+        assertEquals(2, SpHelper.getInt("key_greathit_answer_num", 0))
+        assertEquals(1, SpHelper.getInt("key_greathit_answer_right_num", 0))
     }
 
     @Test
     fun fromOneHundredAnswersOnlyTheToastIsNew() {
-        PrefsHelper.putInt("key_greathit_answer_num", 100)
+        SpHelper.putInt("key_greathit_answer_num", 100)
         tap(row(0).secondAnswer)
         assertEquals("题目已答完", ShadowToast.getTextOfLatestToast())
         assertEquals(2, activity.adapter.getVideoBean(0).isAnswer)
-        assertEquals(100, PrefsHelper.getInt("key_greathit_answer_num", 0))
+        assertEquals(100, SpHelper.getInt("key_greathit_answer_num", 0))
     }
 
     @Test

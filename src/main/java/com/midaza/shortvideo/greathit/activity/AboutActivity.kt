@@ -63,13 +63,13 @@ class AboutActivity : Activity() {
               // channel, device id and SDK version.
               if (clicksRemaining == 0) {
                   findViewById<TextView>(R.id.app_info).visibility = View.VISIBLE
-                  val mSDKVersionName = ModuleServices.getService(IModuleSceneAdService::class.java).sdkVersionName
+                  val sdkVersionName = ModuleServices.getService(IModuleSceneAdService::class.java).sdkVersionName
                   findViewById<TextView>(R.id.app_info).text = String.format(
                       "渠道：%s===%s 活动渠道：%s 设备:%s sdk版本:%s ",
                       ChannelHelper.getChannel(this@AboutActivity),
                       ChannelHelper.getOriginalChannel(this@AboutActivity),
                       ActivityChannelHelper.getActivityChannel(),
-                      DeviceHelper.getDeviceId(this@AboutActivity),mSDKVersionName
+                      DeviceHelper.getDeviceId(this@AboutActivity),sdkVersionName
                   )
               } else {
                   clicksRemaining--

@@ -10,7 +10,7 @@ import com.midaza.shortvideo.greathit.R
 import com.midaza.shortvideo.greathit.VideoBean
 import com.midaza.shortvideo.greathit.adapter.SongGuessingPageAdapter
 import org.json.JSONArray
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 
 /**
  * The launcher: the song guessing list of the songs in assets/songs.json, which counts the answers,
@@ -48,7 +48,7 @@ class MainActivity : Activity(), SongGuessingPageAdapter.AnswerListener {
     }
 
     override fun onAnswerCorrect(position: Int) {
-        PrefsHelper.putInt("key_greathit_answer_right_num", PrefsHelper.getInt("key_greathit_answer_right_num", 0) + 1)
+        SpHelper.putInt("key_greathit_answer_right_num", SpHelper.getInt("key_greathit_answer_right_num", 0) + 1)
         countAnswer()
     }
 
@@ -58,7 +58,7 @@ class MainActivity : Activity(), SongGuessingPageAdapter.AnswerListener {
 
     /** Counts one more answer, and every row shows the new numbers. */
     fun countAnswer() {
-        PrefsHelper.putInt("key_greathit_answer_num", PrefsHelper.getInt("key_greathit_answer_num", 0) + 1)
+        SpHelper.putInt("key_greathit_answer_num", SpHelper.getInt("key_greathit_answer_num", 0) + 1)
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }
 }

@@ -9,9 +9,9 @@ import com.midaza.shortvideo.greathit.R
 import com.midaza.shortvideo.greathit.VideoBean
 import com.midaza.shortvideo.greathit.databinding.ActivityPractiseBinding
 
-import unnamed.AudioPlayerHelper
-import unnamed.ImageHelper
-import unnamed.PrefsHelper
+import unnamed.ImageLoader
+import unnamed.MusicPlayer
+import unnamed.SpHelper
 import unnamed.ToastHelper
 
 class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
@@ -43,14 +43,14 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         binding.tvLyrics.text = videoList[currentIndex].songValue
         // Learned state is stored per song under the prefix plus the song id, so it persists
         // across launches.
-        if (PrefsHelper.getBoolean("key_is_learn_song" + videoList[currentIndex].id, false)) {
+        if (SpHelper.getBoolean("key_is_learn_song" + videoList[currentIndex].id, false)) {
             binding.tvLearned.setText("已完成")
             binding.tvLearned.setBackgroundResource(R.drawable.shape_e7d8ff_crn28)
         } else {
             binding.tvLearned.setText("已学会")
             binding.tvLearned.setBackgroundResource(R.drawable.shape_b284fc_crn28)
         }
-        ImageHelper.with(this)
+        ImageLoader.with(this)
             .load("https://cdn.example/img_cd_pause.webp")
             .into(binding.ivCd)
     }
@@ -61,22 +61,22 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
                // Stopping also releases the player, so the next tap starts playback from scratch.
                if (isPlaying) {
                    isPlaying = false
-                   ImageHelper.with(this@PractiseAct).load("https://cdn.example/img_cd_pause.webp")
+                   ImageLoader.with(this@PractiseAct).load("https://cdn.example/img_cd_pause.webp")
                        .into(binding.ivCd)
-                   AudioPlayerHelper.stop()
-                   AudioPlayerHelper.release()
+                   MusicPlayer.stop()
+                   MusicPlayer.release()
                } else {
                    isPlaying = true
-                   ImageHelper.with(this@PractiseAct).load("https://cdn.example/img_cd_play.webp")
+                   ImageLoader.with(this@PractiseAct).load("https://cdn.example/img_cd_play.webp")
                        .into(binding.ivCd)
                    // On completion the pause image and the flag are restored, so the next tap
                    // plays again.
-                   AudioPlayerHelper.play(videoList[currentIndex].sourceUrl, MediaPlayer.OnCompletionListener {
-                       ImageHelper.with(this@PractiseAct)
+                   MusicPlayer.play(videoList[currentIndex].sourceUrl, MediaPlayer.OnCompletionListener {
+                       ImageLoader.with(this@PractiseAct)
                            .load("https://cdn.example/img_cd_pause.webp")
                            .into(binding.ivCd)
                        isPlaying = false
-                       AudioPlayerHelper.release()
+                       MusicPlayer.release()
                    },true)
                }
 
@@ -84,11 +84,11 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
            binding.btnNext.setOnClickListener {
                // Stops at the last item, so currentIndex never exceeds size - 1.
                if (currentIndex < videoList.size - 1) {
-                   AudioPlayerHelper.stop()
-                   AudioPlayerHelper.release()
+                   MusicPlayer.stop()
+                   MusicPlayer.release()
                    isPlaying = false
                    currentIndex++
-                   ImageHelper.with(this@PractiseAct)
+                   ImageLoader.with(this@PractiseAct)
                        .load("https://cdn.example/img_cd_pause.webp")
                        .into(binding.ivCd)
                    // Reused to refresh title, lyrics, learned state and CD image for the new
@@ -101,7 +101,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
            //学会点击
            binding.tvLearned.setOnClickListener {
                //判断是否已经学会该歌曲
-               if (PrefsHelper.getBoolean(
+               if (SpHelper.getBoolean(
                        "key_is_learn_song" + videoList[currentIndex].id,
                        false
                    )
@@ -110,11 +110,11 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
                } else {
                    // The total is only incremented the first time a song is learned, because the
                    // per-song flag is checked above.
-                   PrefsHelper.putInt(
+                   SpHelper.putInt(
                        "key_greathit_practise_answer_num",
-                       PrefsHelper.getInt("key_greathit_practise_answer_num", 0) + 1
+                       SpHelper.getInt("key_greathit_practise_answer_num", 0) + 1
                    )
-                   PrefsHelper.putBoolean(
+                   SpHelper.putBoolean(
                        "key_is_learn_song" + videoList[currentIndex].id,
                        true
                    )
@@ -132,7 +132,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Ensures audio never keeps playing after the screen closes, including by back press.
-        AudioPlayerHelper.stop()
-        AudioPlayerHelper.release()
+        MusicPlayer.stop()
+        MusicPlayer.release()
     }
 }

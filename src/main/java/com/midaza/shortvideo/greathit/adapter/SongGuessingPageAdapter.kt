@@ -12,7 +12,7 @@ import com.midaza.shortvideo.greathit.VideoBean
 import unnamed.ImageLoader
 import unnamed.MusicPlayer
 import unnamed.SpHelper
-import unnamed.ToastUtils
+import unnamed.ToastHelper
 
 /**
  * 听歌识曲的题目和答案显示在列表中
@@ -97,7 +97,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         // At 100 or more stored answers the toast is shown, but the choice is still recorded and
         // colored. Only the listener calls below are skipped.
         if (SpHelper.getInt("key_greathit_answer_num", 0) >= 100) {
-            ToastUtils.showToast(holder.itemView.context, "题目已答完")
+            ToastHelper.show(holder.itemView.context, "题目已答完")
         }
         videoBeans[position].isAnswer = 1
         holder.firstAnswer.setTextColor(Color.parseColor("#ffffff"))
@@ -137,7 +137,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         lastClickTime = System.currentTimeMillis()
 
         if (SpHelper.getInt("key_greathit_answer_num", 0) >= 100) {
-            ToastUtils.showToast(holder.itemView.context, "题目已答完")
+            ToastHelper.show(holder.itemView.context, "题目已答完")
         }
         videoBeans[position].isAnswer = 2
         holder.secondAnswer.setTextColor(Color.parseColor("#ffffff"))
